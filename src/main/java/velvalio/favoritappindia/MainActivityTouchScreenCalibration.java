@@ -45,14 +45,14 @@ public class MainActivityTouchScreenCalibration extends AppCompatActivity implem
 
     public void showCalibratedDialog() {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.j("Your device touchscreen has been calibrated. ");
-        alert.d(false);
-        alert.h("OK", new DialogInterface.OnClickListener() {
+        alert.setMessage("Your device touchscreen has been calibrated. ");
+        alert.setCancelable(false);
+        alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        alert.a().show();
+        alert.create().show();
     }
 
     /**
@@ -309,7 +309,7 @@ public class MainActivityTouchScreenCalibration extends AppCompatActivity implem
                 if (i == 4) {
                     try {
                         // Set before the final publish so that onProgressUpdate shows the result
-                        // row. Nothing shown here sets it back to false.
+                        // row. onPreExecute sets it back to false for the next step.
                         showAccuracy = true;
                         pointX = x - (i * xMul);
                         pointY = y - (i * yMul);
@@ -474,6 +474,7 @@ public class MainActivityTouchScreenCalibration extends AppCompatActivity implem
             super.onPreExecute();
             waitContainer.setVisibility(View.VISIBLE);
             // Kept hidden until the final update sets showAccuracy and makes it visible again.
+            showAccuracy = false;
             accuracyText.setVisibility(View.INVISIBLE);
 
         }

@@ -79,7 +79,7 @@ public class MultiTouchCanvas extends View {
             touchPoints.get(i).y = (int) event.getY(i);
         }
         if (MotionEvent.ACTION_DOWN == action) pointerCount = count;
-        else if (index < count - 1) {
+        else if (MotionEvent.ACTION_POINTER_UP == action && index < count - 1) {
             Point head = touchPoints.get(index);
             touchPoints.get(count - 1).x = head.x;
             touchPoints.get(count - 1).y = head.y;
