@@ -6,19 +6,15 @@ import android.widget.FrameLayout;
 
 /** A banner view that stays empty. */
 public class AdView extends FrameLayout {
-    private AdSize adSize;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
