@@ -185,7 +185,7 @@ public class ScreenInfoScreen extends androidx.appcompat.app.AppCompatActivity
 		densityNames.put( 240, "hdpi" );
 		densityNames.put( 320, "xdpi" );
 		densityNames.put( 480, "xxdpi" );
-		densityNames.put( 600, "xxxdpi" );
+		densityNames.put( 640, "xxxdpi" );
 		
 		// Both containers must be found before the populate calls add rows to them.
 		buildInfoContainer = findViewById( R.id.ll_view1 );

@@ -184,20 +184,21 @@ public class TouchSurfaceView extends SurfaceView implements Runnable
 		{
 			try
 			{
-				long start = SystemClock.currentThreadTimeMillis();
+				long start = SystemClock.uptimeMillis();
 				
 				// Skips drawing while the surface is invalid; the flag stays set, so the frame
 				// draws once it is valid.
 				if( holder.getSurface().isValid() && redrawRequested )
 				{
 					Canvas canvas = holder.lockCanvas();
-					drawFrame( canvas );
+					// Cleared before drawing, so a touch during this frame asks for the next one.
 					redrawRequested = false;
+					drawFrame( canvas );
 					holder.unlockCanvasAndPost( canvas );
 				}
 				
 				// Aim for 50 FPS
-				long delta = SystemClock.currentThreadTimeMillis() - start;
+				long delta = SystemClock.uptimeMillis() - start;
 
 				// Sleeps for the rest of a 20 ms slot.
 				if( delta < 20 )
