@@ -148,19 +148,19 @@ public class MainActivityTouchScreenCalibration extends AppCompatActivity implem
         restoreContainerVisibility();
 
         // Animation Views
-        singleTapAnimation = (LottieAnimationView) findViewById(R.id.singleTapAnimation);
-        doubleTapAnimation = (LottieAnimationView) findViewById(R.id.doubleTapAnimation);
-        longTapAnimation = (LottieAnimationView) findViewById(R.id.longTapAnimation);
-        swipeAnimation = (LottieAnimationView) findViewById(R.id.swipeAnimation);
-        zoomInAnimation = (LottieAnimationView) findViewById(R.id.zoomInAnimation);
-        zoomOutAnimation = (LottieAnimationView) findViewById(R.id.zoomOutAnimation);
+        singleTapAnimation = findViewById(R.id.singleTapAnimation);
+        doubleTapAnimation = findViewById(R.id.doubleTapAnimation);
+        longTapAnimation = findViewById(R.id.longTapAnimation);
+        swipeAnimation = findViewById(R.id.swipeAnimation);
+        zoomInAnimation = findViewById(R.id.zoomInAnimation);
+        zoomOutAnimation = findViewById(R.id.zoomOutAnimation);
 
-        singleTapResult = (TextView) findViewById(R.id.txtSingleTapResult);
-        doubleTapResult = (TextView) findViewById(R.id.txtDoubleTapResult);
-        longTapResult = (TextView) findViewById(R.id.txtLongTapResult);
-        swipeResult = (TextView) findViewById(R.id.txtSwipeResult);
-        pinchResult = (TextView) findViewById(R.id.txtPinchResult);
-        zoomResult = (TextView) findViewById(R.id.txtZoomResult);
+        singleTapResult = findViewById(R.id.txtSingleTapResult);
+        doubleTapResult = findViewById(R.id.txtDoubleTapResult);
+        longTapResult = findViewById(R.id.txtLongTapResult);
+        swipeResult = findViewById(R.id.txtSwipeResult);
+        pinchResult = findViewById(R.id.txtPinchResult);
+        zoomResult = findViewById(R.id.txtZoomResult);
 
         singleTapAnimation.setVisibility(View.VISIBLE);
         doubleTapAnimation.setVisibility(View.GONE);

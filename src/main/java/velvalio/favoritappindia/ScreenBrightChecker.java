@@ -30,10 +30,10 @@ public class ScreenBrightChecker extends androidx.appcompat.app.AppCompatActivit
 		
 		setContentView( R.layout.activity_screen_bright_checker );
 
-		minBrightnessLayout = (LinearLayout) findViewById(R.id.linChangeMinBrightness);
-		maxBrightnessLayout = (LinearLayout) findViewById(R.id.linChangeMaxBrightness);
-		darkMainLayout = (LinearLayout) findViewById(R.id.linMainDark);
-		lightMainLayout = (LinearLayout) findViewById(R.id.linMainLight);
+		minBrightnessLayout = findViewById(R.id.linChangeMinBrightness);
+		maxBrightnessLayout = findViewById(R.id.linChangeMaxBrightness);
+		darkMainLayout = findViewById(R.id.linMainDark);
+		lightMainLayout = findViewById(R.id.linMainLight);
 
 		minBrightnessLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
