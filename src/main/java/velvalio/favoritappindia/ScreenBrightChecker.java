@@ -41,9 +41,9 @@ public class ScreenBrightChecker extends androidx.appcompat.app.AppCompatActivit
 				lightMainLayout.setVisibility(View.GONE);
 				darkMainLayout.setVisibility(View.VISIBLE);
 				WindowManager.LayoutParams lp = getWindow().getAttributes();
-				// Overrides brightness only while this window is shown; 0 is darkest, 1F
+				// Overrides brightness only while this window is shown; OFF is darkest, FULL
 				// brightest. The system setting is unchanged.
-				lp.screenBrightness = 0;
+				lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_OFF;
 				// The change takes effect only once it is passed back through setAttributes.
 				getWindow().setAttributes(lp);
 
@@ -64,7 +64,7 @@ public class ScreenBrightChecker extends androidx.appcompat.app.AppCompatActivit
 				lightMainLayout.setVisibility(View.VISIBLE);
 				darkMainLayout.setVisibility(View.GONE);
 				WindowManager.LayoutParams lp = getWindow().getAttributes();
-				lp.screenBrightness = 1F;
+				lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
 				getWindow().setAttributes(lp);
 
 				if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP )

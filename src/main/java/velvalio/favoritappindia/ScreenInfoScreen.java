@@ -180,12 +180,12 @@ public class ScreenInfoScreen extends androidx.appcompat.app.AppCompatActivity
 		ScrollView view = findViewById(R.id.scrollView1);
 
 		// Must be filled before populateDisplayInfo, which reads it.
-		densityNames.put( 120, "ldpi" );
-		densityNames.put( 160, "mdpi" );
-		densityNames.put( 240, "hdpi" );
-		densityNames.put( 320, "xdpi" );
-		densityNames.put( 480, "xxdpi" );
-		densityNames.put( 640, "xxxdpi" );
+		densityNames.put( DisplayMetrics.DENSITY_LOW, "ldpi" );
+		densityNames.put( DisplayMetrics.DENSITY_MEDIUM, "mdpi" );
+		densityNames.put( DisplayMetrics.DENSITY_HIGH, "hdpi" );
+		densityNames.put( DisplayMetrics.DENSITY_XHIGH, "xdpi" );
+		densityNames.put( DisplayMetrics.DENSITY_XXHIGH, "xxdpi" );
+		densityNames.put( DisplayMetrics.DENSITY_XXXHIGH, "xxxdpi" );
 		
 		// Both containers must be found before the populate calls add rows to them.
 		buildInfoContainer = findViewById( R.id.ll_view1 );

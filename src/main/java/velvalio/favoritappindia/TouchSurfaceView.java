@@ -70,7 +70,7 @@ public class TouchSurfaceView extends SurfaceView implements Runnable
 	private void drawFrame( Canvas canvas )
 	{
 		// Clears to transparent each frame and redraws the whole buffer.
-		canvas.drawColor( 0x0, PorterDuff.Mode.CLEAR );
+		canvas.drawColor( Color.TRANSPARENT, PorterDuff.Mode.CLEAR );
 		
 		// Draw the touches / scroll wheel
 		if( showLegend )
