@@ -314,7 +314,7 @@ public class MainActivityTouchScreenCalibration extends AppCompatActivity implem
                         pointX = x - (i * xMul);
                         pointY = y - (i * yMul);
                         gap = Math.abs(pointX - pointY);
-                        publishProgress((pointX), (pointY), gap);
+                        publishProgress(pointX, pointY, gap);
                         // Four 1 s pauses plus this 2 s one keep the wait view up for about 6 s.
                         // An interrupt here ends the loop early, while an interrupt in the earlier
                         // passes only skips that pause.
@@ -326,7 +326,7 @@ public class MainActivityTouchScreenCalibration extends AppCompatActivity implem
                 } else {
                     pointX = x - (i * xMul);
                     pointY = y - (i * yMul);
-                    publishProgress((pointX), (pointY));
+                    publishProgress(pointX, pointY);
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
@@ -466,7 +466,7 @@ public class MainActivityTouchScreenCalibration extends AppCompatActivity implem
                 }
                 accuracyText.setVisibility(View.VISIBLE);
             }
-            coordinatesText.setText((values[0]) + "," + (values[1]));
+            coordinatesText.setText(values[0] + "," + values[1]);
         }
 
         @Override
@@ -522,7 +522,7 @@ public class MainActivityTouchScreenCalibration extends AppCompatActivity implem
                     if (!zoomDone) {
                         // A zoom counts only if the span grew. The same span-to-touch mapping is
                         // used as for the pinch.
-                        if ((detector.getCurrentSpan() > startSpan)) {
+                        if (detector.getCurrentSpan() > startSpan) {
                             zoomDone = true;
                             touchX = (int) startSpan;
                             touchY = (int) detector.getCurrentSpan();

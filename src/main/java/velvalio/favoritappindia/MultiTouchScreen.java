@@ -20,8 +20,7 @@ public class MultiTouchScreen extends androidx.appcompat.app.AppCompatActivity i
         setContentView( R.layout.activity_multi_touch );
         statusText = findViewById( R.id.txtInfo );
 
-        final MultiTouchCanvas canvas;
-        canvas = findViewById( R.id.multiTouchView );
+        final MultiTouchCanvas canvas = findViewById( R.id.multiTouchView );
         canvas.setStatusListener( this );
     }
 	

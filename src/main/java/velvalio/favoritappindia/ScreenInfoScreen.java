@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -77,7 +76,7 @@ public class ScreenInfoScreen extends androidx.appcompat.app.AppCompatActivity
 	
 	private void populateBuildInfo()
 	{
-		addBuildInfo( getString( R.string.screeninfo_sub2_0 ), android.os.Build.MODEL );
+		addBuildInfo( getString( R.string.screeninfo_sub2_0 ), Build.MODEL );
 		addBuildInfo( getString( R.string.screeninfo_sub2_1 ), Build.MANUFACTURER );
 		addBuildInfo( getString( R.string.screeninfo_sub2_2 ), Build.VERSION.RELEASE );
 		addBuildInfo( getString( R.string.screeninfo_sub2_3 ), String.valueOf( Build.VERSION.SDK_INT ) );
@@ -107,8 +106,8 @@ public class ScreenInfoScreen extends androidx.appcompat.app.AppCompatActivity
 
 		}
 		// The footer goes after all rows, so it stays last.
-		View FootView = LayoutInflater.from( this ).inflate( R.layout.foot_view, null, false);
-		buildInfoContainer.addView(FootView);
+		View footView = LayoutInflater.from( this ).inflate( R.layout.foot_view, null, false);
+		buildInfoContainer.addView(footView);
 	}
 	
 	private void populateDisplayInfo()
@@ -152,8 +151,8 @@ public class ScreenInfoScreen extends androidx.appcompat.app.AppCompatActivity
 			( (TextView) infoRow.findViewById( R.id.tv_state ) ).setText( info.get( "value" ) );
 			displayInfoContainer.addView( infoRow );
 		}
-		View FootView = LayoutInflater.from( this ).inflate( R.layout.foot_view, null, false);
-		displayInfoContainer.addView(FootView);
+		View footView = LayoutInflater.from( this ).inflate( R.layout.foot_view, null, false);
+		displayInfoContainer.addView(footView);
 	}
 	
 	public int toDp( float px )
@@ -177,8 +176,6 @@ public class ScreenInfoScreen extends androidx.appcompat.app.AppCompatActivity
 			window.setStatusBarColor( this.getResources().getColor( R.color.bluecolor ) );
 		}
 		
-		ScrollView view = findViewById(R.id.scrollView1);
-
 		// Must be filled before populateDisplayInfo, which reads it.
 		densityNames.put( DisplayMetrics.DENSITY_LOW, "ldpi" );
 		densityNames.put( DisplayMetrics.DENSITY_MEDIUM, "mdpi" );
